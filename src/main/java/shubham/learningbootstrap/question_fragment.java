@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,13 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * Form for name, email and question, with a help dialog that explains how a question is answered.
@@ -60,7 +68,31 @@ public class question_fragment extends Fragment{
         // nothing has been stored yet.
         tokensh=getActivity().getSharedPreferences("tokenid",Context.MODE_PRIVATE);
         String token=tokensh.getString("token","none");
-        question.setText(token);
+
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                name1=name.getText().toString();
+                email1=email.getText().toString();
+                question1=question.getText().toString();
+                boolean sent=false;
+                try {
+                    // Sent on the main thread, which the permit-all policy of onCreate allows.
+                    HttpURLConnection connection=(HttpURLConnection)new URL("http://questions.example/quiz/question.php").openConnection();
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    String form="name="+URLEncoder.encode(name1,"UTF-8")+"&email="+URLEncoder.encode(email1,"UTF-8")
+                            +"&question="+URLEncoder.encode(question1,"UTF-8")+"&token="+URLEncoder.encode(token,"UTF-8");
+                    OutputStream out=connection.getOutputStream();
+                    out.write(form.getBytes("UTF-8"));
+                    out.close();
+                    sent=connection.getResponseCode()==HttpURLConnection.HTTP_OK;
+                } catch (IOException e) {
+                    Log.e(TAG,"sending the question failed",e);
+                }
+                Toast.makeText(getActivity(),sent?"Your question has been sent":"Your question could not be sent",Toast.LENGTH_LONG).show();
+            }
+        });
 
         help.setOnClickListener(new View.OnClickListener() {
             @Override

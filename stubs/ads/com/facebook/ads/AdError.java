@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK, which is not rebuilt here: its ads never fill.
+package com.facebook.ads;
+
+public class AdError {
+}
