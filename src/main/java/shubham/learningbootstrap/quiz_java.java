@@ -201,10 +201,8 @@ public class quiz_java extends Fragment {
                         // with a DELETE on it. The column order must match the INSERT in the
                         // download tasks.
                         sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS beginnerquestion(id INTEGER PRIMARY KEY,question VARCHAR ,option1 VARCHAR,option2 VARCHAR,option3 VARCHAR,option4 VARCHAR,correctans VARCHAR)");
-                        // The flag is written before the task starts, whatever the download's
-                        // outcome. From the next view creation on, this card opens the stored
-                        // table directly.
-                        sh.edit().putBoolean("firstbeg", false).apply();
+                        // The task clears the flag once the level is stored. From the next view
+                        // creation on, this card then opens the stored table directly.
                         downloadbeg dbeg = new downloadbeg();
                         Log.i("track", "button click");
                         dbeg.execute("http://questions.example/quiz/quiz_beginner.php");
@@ -232,7 +230,6 @@ public class quiz_java extends Fragment {
                         }
                         else {
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS intermediate(id INTEGER PRIMARY KEY,question VARCHAR ,option1 VARCHAR,option2 VARCHAR,option3 VARCHAR,option4 VARCHAR,correctans VARCHAR)");
-                            shinter.edit().putBoolean("firstin", false).apply();
                             downloadinter dbeg = new downloadinter();
                             Log.i("track", "button click");
                             dbeg.execute("http://questions.example/quiz/quiz_intermediate.php");
@@ -266,7 +263,6 @@ public class quiz_java extends Fragment {
                         }
                         else {
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS intermediate(id INTEGER PRIMARY KEY,question VARCHAR ,option1 VARCHAR,option2 VARCHAR,option3 VARCHAR,option4 VARCHAR,correctans VARCHAR)");
-                            shinter.edit().putBoolean("firstin", false).apply();
                             downloadinter dbeg = new downloadinter();
                             Log.i("track", "button click");
                             dbeg.execute("http://questions.example/quiz/quiz_intermediate.php");
@@ -288,7 +284,6 @@ public class quiz_java extends Fragment {
                         }
                         else {
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS pro(id INTEGER PRIMARY KEY,question VARCHAR ,option1 VARCHAR,option2 VARCHAR,option3 VARCHAR,option4 VARCHAR,correctans VARCHAR)");
-                            shpro.edit().putBoolean("firstp", false).apply();
                             downloadpro dbeg = new downloadpro();
                             Log.i("track", "button click");
                             dbeg.execute("http://questions.example/quiz/quiz_pro.php");
@@ -375,20 +370,28 @@ public class quiz_java extends Fragment {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                return null;
             }
 
-            // Always returns null. The result passed to onPostExecute is never used, and success
-            // and failure look the same there.
-            return null;
+            // Null only when the download, the parse or the inserts failed.
+            return result;
         }
 
         @Override
         protected void onPostExecute(String result){
             super.onPostExecute(result);
             Log.i("track", "async task post exe");
-            if (dialog.isShowing()) {
+            if (result != null) {
+                sh.edit().putBoolean("firstbeg", false).apply();
+            }
+            // A fragment detached meanwhile (the screen turned, say) has no activity to open from.
+            if (isAdded() && dialog.isShowing()) {
                 dialog.dismiss();
-                // The quiz opens even if the download failed and the table is empty.
+                // The quiz opens only on a complete download.
+                if (result == null) {
+                    Toast.makeText(getActivity(),"Questions could not be downloaded",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent i = new Intent(getActivity(), quiz_question.class);
                 i.putExtra("tablename","beginnerquestion");
                 startActivity(i);
@@ -523,17 +526,25 @@ public class quiz_java extends Fragment {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                return null;
             }
 
-            return null;
+            return result;
         }
 
         @Override
         protected void onPostExecute(String result){
             super.onPostExecute(result);
             Log.i("track inter", "async task post exe");
-            if (dialog.isShowing()) {
+            if (result != null) {
+                shinter.edit().putBoolean("firstin", false).apply();
+            }
+            if (isAdded() && dialog.isShowing()) {
                 dialog.dismiss();
+                if (result == null) {
+                    Toast.makeText(getActivity(),"Questions could not be downloaded",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Opened only if the dialog was not cancelled by the user, as in downloadbeg.
                 Intent i = new Intent(getActivity(), quiz_question.class);
                 i.putExtra("tablename","intermediate");
@@ -670,17 +681,25 @@ public class quiz_java extends Fragment {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                return null;
             }
 
-            return null;
+            return result;
         }
 
         @Override
         protected void onPostExecute(String result){
             super.onPostExecute(result);
-            if (dialog.isShowing()) {
+            if (result != null) {
+                shpro.edit().putBoolean("firstp", false).apply();
+            }
+            if (isAdded() && dialog.isShowing()) {
                 dialog.dismiss();
                     Log.i("track pro", "async task post exe");
+                    if (result == null) {
+                        Toast.makeText(getActivity(),"Questions could not be downloaded",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Opened only if the dialog is still showing, so a user cancel skips the quiz.
                     Intent i = new Intent(getActivity(), quiz_question.class);
                     i.putExtra("tablename","pro");
@@ -690,8 +709,7 @@ public class quiz_java extends Fragment {
     }
 
     /**
-     * Refresh variant for the pro level. It is the only refresh task that reports completion, and
-     * it shows a toast even when the download or parse failed.
+     * Refresh variant for the pro level. It is the only refresh task that reports how it went.
      */
     public class downloadpro1 extends AsyncTask<String, Void, String> {
         private ProgressDialog dialog = new ProgressDialog(getActivity());
@@ -747,20 +765,20 @@ public class quiz_java extends Fragment {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                return null;
             }
 
-            return null;
+            return result;
         }
 
         @Override
         protected void onPostExecute(String result){
             super.onPostExecute(result);
             Log.i("track1", "async task post exe");
-            if (dialog.isShowing()) {
+            if (isAdded() && dialog.isShowing()) {
                 dialog.dismiss();
-                // The message is shown whenever the dialog was still up. It does not depend on
-                // whether any rows were stored.
-                Toast.makeText(getActivity(),"Questions successfully downloaded",Toast.LENGTH_SHORT).show();
+                // Tells only how the pro level's download went.
+                Toast.makeText(getActivity(),result != null ? "Questions successfully downloaded" : "Questions could not be downloaded",Toast.LENGTH_SHORT).show();
             }
         }
     }

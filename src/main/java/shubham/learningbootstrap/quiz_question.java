@@ -142,6 +142,12 @@ public class quiz_question extends AppCompatActivity {
         question();
     }
 
+    @Override
+    protected void onDestroy() {
+        sql.close();
+        super.onDestroy();
+    }
+
     /**
      * Click handler for the option buttons. Each button's tag must equal, ignoring case, the
      * correctans text of the row it answers.
@@ -212,7 +218,7 @@ public class quiz_question extends AppCompatActivity {
                 // Setting data after the dialog is shown still works, because it is stored only
                 // when the finished dialog's button is pressed.
                 if (tablename.equalsIgnoreCase("beginnerquestion")) {
-                    if (locking.getString("value", "none").equalsIgnoreCase("none")) {
+                    if (locking.getString("value", "none").equalsIgnoreCase("none") || locking.getString("value", "none").equalsIgnoreCase("unlockinter")) {
                         Log.i("locking value", "" + locking.getString("value", "none"));
                         data = "unlockinter";
                     } else
@@ -291,6 +297,7 @@ public class quiz_question extends AppCompatActivity {
      * views and advances startid.
      */
     public void question() {
+        Cursor cursor = null;
         try{
             if (tablename.equalsIgnoreCase("beginnerquestion")) {
                 String bs = String.valueOf(sharedPreferences.getInt("bhighscore", 0));
@@ -305,7 +312,7 @@ public class quiz_question extends AppCompatActivity {
 
             // The table name and id are joined straight into the SQL, so tablename must name an
             // existing table.
-            Cursor cursor = sql.rawQuery("SELECT * FROM " + tablename + " WHERE id=" + startid + " ", null);
+            cursor = sql.rawQuery("SELECT * FROM " + tablename + " WHERE id=" + startid + " ", null);
             int idindex = cursor.getColumnIndex("id");
             int questionindex = cursor.getColumnIndex("question");
             int opt1 = cursor.getColumnIndex("option1");
@@ -343,6 +350,11 @@ public class quiz_question extends AppCompatActivity {
                 cursor.moveToNext();
             }
         }catch(Exception e){}
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
 }

@@ -1,6 +1,7 @@
 package shubham.learningbootstrap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -19,6 +21,10 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.ServerSocket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,12 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import questions.QuestionServer;
 
-/** The quiz: first download, locks, new questions, playing a level, sharing and asking about a question. */
+/** The quiz: first download, a failed or interrupted one, locks, new questions, playing a level, sharing and asking about a question. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
     private static HttpServer server;
@@ -74,6 +81,18 @@ public class QuizTest {
         throw new AssertionError("nothing started");
     }
 
+    /** Waits for the downloads started so far, then runs what they hand back to the main thread. */
+    private static void finishDownloads() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean firstBeginnerDownload() {
+        return context().getSharedPreferences("first", Context.MODE_PRIVATE).getBoolean("firstbeg", true);
+    }
+
     private static SQLiteDatabase quizDatabase() {
         return context().openOrCreateDatabase("quiz", Context.MODE_PRIVATE, null);
     }
@@ -99,6 +118,37 @@ public class QuizTest {
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, DatabaseUtils.queryNumEntries(quizDatabase(), "sqlite_master", "name='beginnerquestion'"));
+    }
+
+    @Test
+    public void failedFirstDownloadOpensNothingAndIsTriedAgain() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        MainActivity activity = openQuiz();
+        activity.findViewById(R.id.card_view0).performClick();
+        finishDownloads();
+        System.setProperty("http.proxyPort", port);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Questions could not be downloaded", ShadowToast.getTextOfLatestToast());
+        assertTrue(firstBeginnerDownload());
+        activity = openQuiz();
+        activity.findViewById(R.id.card_view0).performClick();
+        assertEquals("beginnerquestion", waitForStart(activity).getStringExtra("tablename"));
+        assertEquals(10, DatabaseUtils.queryNumEntries(quizDatabase(), "beginnerquestion"));
+    }
+
+    @Test
+    public void downloadFinishingAfterTheScreenTurnedKeepsTheLevel() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.quiz).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.card_view0).performClick();
+        controller.recreate();
+        finishDownloads();
+        assertEquals(10, DatabaseUtils.queryNumEntries(quizDatabase(), "beginnerquestion"));
+        assertFalse(firstBeginnerDownload());
     }
 
     @Test
