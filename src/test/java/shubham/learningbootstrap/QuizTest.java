@@ -69,24 +69,22 @@ public class QuizTest {
         return activity;
     }
 
-    /** Runs the main looper until the background downloads have brought the wanted result. */
-    private static Intent waitForStart(MainActivity activity) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-        }
-        throw new AssertionError("nothing started");
-    }
-
     /** Waits for the downloads started so far, then runs what they hand back to the main thread. */
     private static void finishDownloads() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the downloads started so far have opened. */
+    private static Intent waitForStart(MainActivity activity) throws InterruptedException {
+        finishDownloads();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started == null) {
+            throw new AssertionError("nothing started");
+        }
+        return started;
     }
 
     private static boolean firstBeginnerDownload() {
@@ -191,10 +189,7 @@ public class QuizTest {
             quizDatabase().execSQL("UPDATE " + table + " SET question='old'");
         }
         activity.findViewById(R.id.newquestion).performClick();
-        for (long end = System.currentTimeMillis() + 10000; ShadowToast.getTextOfLatestToast() == null; Thread.sleep(20)) {
-            assertTrue("refresh finished", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        finishDownloads();
         assertEquals("Questions successfully downloaded", ShadowToast.getTextOfLatestToast());
         for (String table : tables) {
             assertEquals(0, DatabaseUtils.queryNumEntries(quizDatabase(), table, "question='old'"));
