@@ -230,9 +230,9 @@ public class quiz_java extends Fragment {
                         }
                         else {
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS intermediate(id INTEGER PRIMARY KEY,question VARCHAR ,option1 VARCHAR,option2 VARCHAR,option3 VARCHAR,option4 VARCHAR,correctans VARCHAR)");
-                            downloadinter dbeg = new downloadinter();
+                            downloadinter dinter = new downloadinter();
                             Log.i("track", "button click");
-                            dbeg.execute("http://questions.example/quiz/quiz_intermediate.php");
+                            dinter.execute("http://questions.example/quiz/quiz_intermediate.php");
                         }
                     }
                 }
@@ -263,9 +263,9 @@ public class quiz_java extends Fragment {
                         }
                         else {
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS intermediate(id INTEGER PRIMARY KEY,question VARCHAR ,option1 VARCHAR,option2 VARCHAR,option3 VARCHAR,option4 VARCHAR,correctans VARCHAR)");
-                            downloadinter dbeg = new downloadinter();
+                            downloadinter dinter = new downloadinter();
                             Log.i("track", "button click");
-                            dbeg.execute("http://questions.example/quiz/quiz_intermediate.php");
+                            dinter.execute("http://questions.example/quiz/quiz_intermediate.php");
                         }
                     }
                 }
@@ -284,9 +284,9 @@ public class quiz_java extends Fragment {
                         }
                         else {
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS pro(id INTEGER PRIMARY KEY,question VARCHAR ,option1 VARCHAR,option2 VARCHAR,option3 VARCHAR,option4 VARCHAR,correctans VARCHAR)");
-                            downloadpro dbeg = new downloadpro();
+                            downloadpro dpro = new downloadpro();
                             Log.i("track", "button click");
-                            dbeg.execute("http://questions.example/quiz/quiz_pro.php");
+                            dpro.execute("http://questions.example/quiz/quiz_pro.php");
                         }
                     }
                 }
