@@ -27,8 +27,8 @@ public abstract class TopicActivity extends AppCompatActivity {
         setContentView(layout);
         getSupportActionBar().setHomeButtonEnabled(true);
         setTitle(title);
-        CardView linear = (CardView) findViewById(R.id.card_view1);
-        linear.setOnClickListener(new View.OnClickListener() {
+        CardView card = (CardView) findViewById(R.id.card_view1);
+        card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(getApplicationContext(),web_view.class);

@@ -18,8 +18,8 @@ public class migration extends AppCompatActivity {
         setContentView(R.layout.activity_migration);
         getSupportActionBar().setHomeButtonEnabled(true);
         setTitle("Migration");
-        CardView linear = (CardView) findViewById(R.id.card_view1);
-        linear.setOnClickListener(new View.OnClickListener() {
+        CardView card = (CardView) findViewById(R.id.card_view1);
+        card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(getApplicationContext(),web_view.class);
